@@ -642,7 +642,7 @@ public class RadiationCameraOverlay {
         return Math.max(min, Math.min(max, v));
     }
 
-    private static int compileShader(int type, String source) {
+    public static int compileShader(int type, String source) {
         int shader = glCreateShader(type);
         glShaderSource(shader, source);
         glCompileShader(shader);
@@ -654,7 +654,7 @@ public class RadiationCameraOverlay {
         return shader;
     }
 
-    private static void checkProgramLink(int program) {
+    public static void checkProgramLink(int program) {
         if (glGetProgrami(program, GL_LINK_STATUS) == GL_FALSE) {
             String log = glGetProgramInfoLog(program);
             throw new RuntimeException("Camera program linking error: " + log);

@@ -1,0 +1,9 @@
+// Stand-in for a namespaced id such as isotopix:geiger_click.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

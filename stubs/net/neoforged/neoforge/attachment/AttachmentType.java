@@ -1,0 +1,20 @@
+// Stand-in for a data attachment type: the factory of each holder's fresh value.
+package net.neoforged.neoforge.attachment;
+
+import java.util.function.Supplier;
+
+public final class AttachmentType<T> {
+    final Supplier<T> defaultValue;
+
+    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+
+    public static class Builder<T> {
+        private final Supplier<T> defaultValue;
+
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
+    }
+}
