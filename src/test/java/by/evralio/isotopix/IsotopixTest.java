@@ -14,6 +14,7 @@ import host.ExampleHost;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
+import java.util.stream.IntStream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -76,6 +77,7 @@ class IsotopixTest {
         var gui = ExampleHost.frame();
         assertTrue(gui.strings.contains("ISO 6400  F/1.8  1/120s"));
         assertTrue(gui.fills.size() >= 10, "corners and crosshair");
+        assertTrue(IntStream.range(0, 854).filter(x -> brightness(x, 240) > 0).count() > 100, "sensor grain");
     }
 
     @Test

@@ -146,7 +146,8 @@ public class RadiationCameraOverlay {
             discard;
         }
 
-        fragColor = color;
+        // Grain alone has no alpha; it is drawn at full weight, or additive blending would hide it
+        fragColor = vec4(color.rgb, color.a > 0.0 ? color.a : 1.0);
     }
 """;
 
