@@ -78,7 +78,7 @@ public class RadiationCameraOverlay {
     private static int starVbo = 0;
 
     // Динамический вершинный буфер для отрисовки локальной системы частиц за 1 draw call
-    private static final FloatBuffer STAR_VERTEX_BUFFER = BufferUtils.createFloatBuffer(600 * 6 * 12);
+    private static final FloatBuffer STAR_VERTEX_BUFFER = BufferUtils.createFloatBuffer(MAX_ACTIVE_STARS * 6 * 12);
     private static final float[] STAR_PROJ_ARRAY = new float[16];
 
     /**
@@ -386,7 +386,7 @@ public class RadiationCameraOverlay {
             glBindBuffer(GL_ARRAY_BUFFER, starVbo);
             // The VBO is sized once for 600 stars: 43200 floats × 4 bytes = 172800 bytes. The
             // glBufferSubData upload in onRenderGui must never exceed it.
-            glBufferData(GL_ARRAY_BUFFER, (long)(600 * 6 * 12 * Float.BYTES), GL_DYNAMIC_DRAW);
+            glBufferData(GL_ARRAY_BUFFER, (long)(MAX_ACTIVE_STARS * 6 * 12 * Float.BYTES), GL_DYNAMIC_DRAW);
 
             // The 48-byte vertex is laid out as pos(2), uv(2), colour(4), params(4), at byte
             // offsets 0, 8, 16 and 32. This must match the put order in putStarVertex and the
