@@ -386,7 +386,7 @@ public class RadiationCameraOverlay {
             glBindBuffer(GL_ARRAY_BUFFER, starVbo);
             // The VBO is sized once for 600 stars: 43200 floats × 4 bytes = 172800 bytes. The
             // glBufferSubData upload in onRenderGui must never exceed it.
-            glBufferData(GL_ARRAY_BUFFER, (long)(MAX_ACTIVE_STARS * 6 * 12 * Float.BYTES), GL_DYNAMIC_DRAW);
+            glBufferData(GL_ARRAY_BUFFER, MAX_ACTIVE_STARS * 6 * 12 * Float.BYTES, GL_DYNAMIC_DRAW);
 
             // The 48-byte vertex is laid out as pos(2), uv(2), colour(4), params(4), at byte
             // offsets 0, 8, 16 and 32. This must match the put order in putStarVertex and the
@@ -495,7 +495,7 @@ public class RadiationCameraOverlay {
         glUniform1f(glGetUniformLocation(noiseProgram, "u_Time"), (System.currentTimeMillis() % 1000000) / 1000.0f);
         // Noise resolution uses framebuffer pixels, so the grain is per physical pixel. Stars, by
         // contrast, use GUI-scaled width and height.
-        glUniform2f(glGetUniformLocation(noiseProgram, "u_Resolution"), (float) fbWidth, (float) fbHeight);
+        glUniform2f(glGetUniformLocation(noiseProgram, "u_Resolution"), fbWidth, fbHeight);
         glUniform1f(glGetUniformLocation(noiseProgram, "u_DoseRateMicroR"), doseRate);
         glUniform1i(glGetUniformLocation(noiseProgram, "u_CPS"), cps);
 
@@ -558,7 +558,7 @@ public class RadiationCameraOverlay {
         // those.
         STAR_VERTEX_BUFFER.flip();
         if (renderedVertices > 0) {
-            Matrix4f ortho = new Matrix4f().ortho(0.0f, (float) width, (float) height, 0.0f, -1000.0f, 3000.0f);
+            Matrix4f ortho = new Matrix4f().ortho(0.0f, width, height, 0.0f, -1000.0f, 3000.0f);
             ortho.get(STAR_PROJ_ARRAY);
 
             glUseProgram(starProgram);
@@ -589,7 +589,7 @@ public class RadiationCameraOverlay {
         STAR_VERTEX_BUFFER.put(px).put(py);
         STAR_VERTEX_BUFFER.put(u).put(v);
         STAR_VERTEX_BUFFER.put(r).put(g).put(b).put(a);
-        STAR_VERTEX_BUFFER.put((float) s.type).put(s.angle).put(s.bleedLength).put(s.streakLength);
+        STAR_VERTEX_BUFFER.put(s.type).put(s.angle).put(s.bleedLength).put(s.streakLength);
     }
 
     /**
